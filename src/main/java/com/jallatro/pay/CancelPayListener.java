@@ -1,0 +1,23 @@
+package com.jallatro.pay;
+
+import android.content.DialogInterface;
+
+/**点击取消支付监听对象
+ * 
+ *
+ */
+final class CancelPayListener implements DialogInterface.OnClickListener {
+	final PayChooseDialog dialog;
+
+	CancelPayListener(PayChooseDialog paramPayDialog) {
+		this.dialog = paramPayDialog;
+
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface,	int paramInt) {
+		// Reports code -2 with an empty order id, then closes both dialogs.
+		dialog.callback.payResult(dialog.payType, -2,"取消支付", "", "xo");
+		paramDialogInterface.dismiss();
+		dialog.dismiss();
+	}
+}
