@@ -334,6 +334,7 @@ public class UnityPlayerNativeActivity extends NativeActivity  {
     protected void onDestroy ()
     {
         mUnityPlayer.quit();
+        PayByOther.onDestroy(this);
         super.onDestroy();
     }
     
