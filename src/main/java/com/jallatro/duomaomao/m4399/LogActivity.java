@@ -38,6 +38,12 @@ public class LogActivity extends Activity {
 		handler.post(countdownRunnable);
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(countdownRunnable);
+		super.onDestroy();
+	}
+
 	int lefttime = 0;
 	// Ticks every 2 seconds: swaps the splash image, then starts the game
 	Runnable countdownRunnable = new Runnable() {

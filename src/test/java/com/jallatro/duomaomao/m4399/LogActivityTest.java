@@ -1,6 +1,7 @@
 package com.jallatro.duomaomao.m4399;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogActivityTest {
@@ -29,5 +31,15 @@ public class LogActivityTest {
 		Intent started = shadowOf(splash).getNextStartedActivity();
 		assertEquals(UnityPlayerNativeActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void leavingTheSplashEarlyOpensNoGame() {
+		ActivityController<LogActivity> splash = Robolectric.buildActivity(LogActivity.class).setup();
+		splash.get().finish();
+		splash.pause().stop().destroy();
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }
