@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -123,10 +125,10 @@ final class PayChooseDialog extends Dialog {
 	@Override
 	protected final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		// 1024 is the fullscreen window flag.
-		this.getWindow().setFlags(1024, 1024);// 全屏幕显示
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);// 全屏幕显示
 		// Must be called before setContentView, or Android throws.
-		this.requestWindowFeature(1);// 去掉Title
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉Title
 		Log.v("hc", "ss=" + ResourceUtil.isLandscape(context));
 		// Both layouts must define every id looked up below, because the views are used without
 		// null checks.

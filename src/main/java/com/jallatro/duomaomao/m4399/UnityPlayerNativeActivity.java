@@ -268,7 +268,7 @@ public class UnityPlayerNativeActivity extends NativeActivity  {
 	            				@Override
 	            				public void run() {
 	            					UnityPlayer.UnitySendMessage(gameObject, callback, "1|faild");
-	            					Toast.makeText(UnityPlayerNativeActivity.this, "", 0).show();
+	            					Toast.makeText(UnityPlayerNativeActivity.this, "", Toast.LENGTH_SHORT).show();
 	            				}
 	            			});
 	            			
@@ -282,7 +282,7 @@ public class UnityPlayerNativeActivity extends NativeActivity  {
 	       				@Override
 	       				public void run() {
 	       					UnityPlayer.UnitySendMessage(gameObject, callback, "1|faild");
-	       					Toast.makeText(UnityPlayerNativeActivity.this, "", 0).show();
+	       					Toast.makeText(UnityPlayerNativeActivity.this, "", Toast.LENGTH_SHORT).show();
 	       				}
 	       			});
 
