@@ -113,8 +113,7 @@ final class PayChooseDialog extends Dialog {
 		alertDialog.setPositiveButton("继续支付", new ContinuePayListener(this));
 		alertDialog.setNegativeButton("退出支付", new CancelPayListener(this));
 		alertDialog.setCancelable(false);
-		AlertDialog localAlertDialog = alertDialog.create();
-		localAlertDialog.show();
+		alertDialog.create().show();
 	}
 
 	/**
@@ -139,17 +138,17 @@ final class PayChooseDialog extends Dialog {
 			setContentView(ResourceUtil.getIdentifier(context,
 					"pay_choose_dialog_p", "layout"));
 		}
-		this.weixinButton = (LinearLayout) findViewById(ResourceUtil.getIdentifier(
+		this.weixinButton = findViewById(ResourceUtil.getIdentifier(
 				context, "weixin_button", "id"));
-		this.alipayButton = (LinearLayout) findViewById(ResourceUtil.getIdentifier(
+		this.alipayButton = findViewById(ResourceUtil.getIdentifier(
 				this.context, "alipay_button", "id"));
-		this.smsButton = (LinearLayout) findViewById(ResourceUtil.getIdentifier(
+		this.smsButton = findViewById(ResourceUtil.getIdentifier(
 				context, "sms_button", "id"));
-		this.weixinLine = (ImageView) findViewById(ResourceUtil.getIdentifier(
+		this.weixinLine = findViewById(ResourceUtil.getIdentifier(
 				this.context, "wx_line", "id"));
-		this.alipayLine = (ImageView) findViewById(ResourceUtil.getIdentifier(
+		this.alipayLine = findViewById(ResourceUtil.getIdentifier(
 				this.context, "ali_line", "id"));
-		this.smsLine = (ImageView) findViewById(ResourceUtil.getIdentifier(
+		this.smsLine = findViewById(ResourceUtil.getIdentifier(
 				context, "sms_line", "id"));
 
 		// Each hidden channel also hides its divider line.
@@ -174,12 +173,12 @@ final class PayChooseDialog extends Dialog {
 			this.smsButton.setVisibility(View.VISIBLE);
 			this.smsLine.setVisibility(View.VISIBLE);
 		}
-		this.closeButton = ((ImageView) findViewById(ResourceUtil
-				.getIdentifier(this.context, "xo_buy_close", "id")));
-		this.productNameView = ((TextView) findViewById(ResourceUtil
-				.getIdentifier(this.context, "productN", "id")));
-		this.productPriceView = ((TextView) findViewById(ResourceUtil
-				.getIdentifier(this.context, "productP", "id")));
+		this.closeButton = findViewById(ResourceUtil
+				.getIdentifier(this.context, "xo_buy_close", "id"));
+		this.productNameView = findViewById(ResourceUtil
+				.getIdentifier(this.context, "productN", "id"));
+		this.productPriceView = findViewById(ResourceUtil
+				.getIdentifier(this.context, "productP", "id"));
 		if (!ResourceUtil.isEmpty(this.productName)) {
 			this.productNameView.setText("商品名称：" + this.productName);
 		}

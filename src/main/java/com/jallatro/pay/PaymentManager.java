@@ -94,9 +94,8 @@ public final class PaymentManager {
 				if (!isSfInit) {
 					initStateSwift = 0;
 				}
-				UpdateManager localHandler = new UpdateManager(paramActivity);
+				new UpdateManager(paramActivity);
 
-				SignatureUtil localSignatureUtil = new SignatureUtil();
 				// This is a hash of the installed APK file. It stays the empty string if an
 				// earlier step throws.
 				signatureHash = SignatureUtil.computeSignatureHash(paramActivity

@@ -34,7 +34,7 @@ public class LogActivity extends Activity {
          myWindow.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
         		 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); 
 		setContentView(R.layout.logactivity);
-		logview = (ImageView) findViewById(R.id.logview);
+		logview = findViewById(R.id.logview);
 		handler.post(countdownRunnable);
 	}
 

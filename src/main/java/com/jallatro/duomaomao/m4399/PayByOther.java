@@ -45,17 +45,14 @@ public class PayByOther
             public boolean notifyDeliverGoods(boolean isSuccess, RechargeOrder info)
             {
                
-                boolean iSuccess = false;
                 if (isSuccess){
                 	  UnityPlayer.UnitySendMessage(m_objectName, m_objectMethod, "0|success");
-                	iSuccess = true;
                 }
                 else{
                 	  UnityPlayer.UnitySendMessage(m_objectName, m_objectMethod, "1|faild");
-                	iSuccess=false;
                 }
                 
-                return iSuccess;
+                return isSuccess;
             }
         };
         mOpeCenter.init(activity, listener);

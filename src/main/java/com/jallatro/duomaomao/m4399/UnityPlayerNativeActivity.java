@@ -256,9 +256,7 @@ public class UnityPlayerNativeActivity extends NativeActivity  {
 		        	    if(PayConfig.instance == null){
 		        	    	PayConfig.instance = new PayConfig();
 		        		}
-	            	   boolean bt = PayConfig.instance.prepareOrder(this,uid,idd,"",orderId,orderId);
-	            	   
-	            	   if(bt){
+	            	   if(PayConfig.instance.prepareOrder(this,uid,idd,"",orderId,orderId)){
 	            		   PayByOther.pay(this,idd, pname,  ResourceUtil.parsePrice(pay_money), gameObject, callback,orderId);
 	            		   
 	            	   }else {
