@@ -37,7 +37,7 @@ final class PayChooseDialog extends Dialog {
 	Context context;
 	int originalPrice;
 	String deviceInfo;
-	String deviceId;
+	String extraInfo;
 	String orderId;
 	String productName;
 	int payType;
@@ -62,12 +62,12 @@ final class PayChooseDialog extends Dialog {
 	 * @param alipayEnabled 是否支持支付宝标识
 	 * @param smsEnabled 是否支持短信计费标识
 	 * @param callback 计费回调对象
-	 * @param deviceId 订单业务标识
+	 * @param extraInfo 订单业务标识
 	 */
 	public PayChooseDialog(PaymentManager manager, Context context, String deviceInfo, String orderId,
 			String productName, int payType, boolean weixinEnabled,
 			boolean alipayEnabled, boolean smsEnabled,
-			PayCallback callback, String deviceId) {
+			PayCallback callback, String extraInfo) {
 		// The theme is resolved by name through ResourceUtil.
 		super(context, ResourceUtil.getIdentifier(context,
 				"FullScreenDialog_new", "style"));
@@ -98,8 +98,7 @@ final class PayChooseDialog extends Dialog {
 		this.callback = callback;
 		this.orderId = orderId;
 		this.deviceInfo = deviceInfo;
-		// Receives the errorCode argument of showPayDialog.
-		this.deviceId = deviceId;
+		this.extraInfo = extraInfo;
 	}
 
 	/**

@@ -135,10 +135,7 @@ public final class PaymentManager {
 	private long minIntervalMs = 1000;//默认最小间隔为1s
 	private String intervalText = "1秒";//避免重复支付
 	private String lastOrderId = "";
-	/**
-	 * This holds the last price, and it is compared against originPrice.
-	 */
-	private int lastPayType = 0;
+	private int lastPrice = 0;
 	/**
 	 * A repeat with the same order id and price waits minIntervalMs; any other request waits
 	 * maxIntervalMs. Both are 1000 ms, so a second call 600 ms later gets result code 3.
@@ -170,7 +167,7 @@ public final class PaymentManager {
 					System.currentTimeMillis() + "", "null");
 			return;
 		} else if ((lastOrderId.equals(orderId))
-				&& (lastPayType == originPrice)) {
+				&& (lastPrice == originPrice)) {
 			if ((curTime - lastPayTime < minIntervalMs)) {
 				callback.payResult(typeCode, 3, "计费失败,时间间隔小于" + intervalText + "！",
 						System.currentTimeMillis() + "", "null");
@@ -198,7 +195,7 @@ public final class PaymentManager {
 		// Throttle state is recorded only after every check passes, so rejected calls do not
 		// extend the window.
 		lastOrderId = orderId;
-		lastPayType = originPrice;
+		lastPrice = originPrice;
 		lastPayTime = curTime;
 
 		// The shared order is filled in place. No payResult is sent on this path.
@@ -214,13 +211,13 @@ public final class PaymentManager {
 	 * @param proName 商品名称
 	 * @param depositCode 说明
 	 * @param callback 计费回调对象
-	 * @param errorCode 附加信息
+	 * @param extraInfo 附加信息
 	 */
 	public final void showPayDialog(int typeCode, String orderId, String proName,
-			String depositCode, PayCallback callback, String errorCode) {
+			String depositCode, PayCallback callback, String extraInfo) {
 		this.proName = proName;
 		// This writes the static callback, which WeixinClickListener later hands to paySwift.
-		this.callback = callback;
+		PaymentManager.callback = callback;
 		// A null or empty name falls back to a default label, and the dialog still opens.
 		if (this.proName == null || this.proName.equals("")) {
 			this.proName = "道具";
@@ -228,7 +225,7 @@ public final class PaymentManager {
 		}
 		// 创建划出计费界面
 		this.activity.runOnUiThread(new ShowPayDialogTask(this, depositCode, orderId,
-				typeCode, callback, errorCode));
+				typeCode, callback, extraInfo));
 	}
 
 	/**微信计费方式
@@ -255,7 +252,7 @@ public final class PaymentManager {
 					System.currentTimeMillis() + "", "null");
 			return;
 		} else if ((lastOrderId.equals(orderId))
-				&& (lastPayType == originPrice)) {
+				&& (lastPrice == originPrice)) {
 			if ((curTime - lastPayTime < minIntervalMs)) {
 				callback.payResult(typeCode, 3, "计费失败,时间间隔小于" + intervalText + "！",
 						System.currentTimeMillis() + "", "null");
@@ -271,7 +268,7 @@ public final class PaymentManager {
 		String deviceContent = ResourceUtil.getDeviceInfo(activity);
 
 		lastOrderId = orderId;
-		lastPayType = originPrice;
+		lastPrice = originPrice;
 		lastPayTime = curTime;
 
 		weixinOrder.payType = originPrice;
@@ -303,7 +300,7 @@ public final class PaymentManager {
 					System.currentTimeMillis() + "", "null");
 			return;
 		} else if ((this.lastOrderId.equals(orderId))
-				&& (this.lastPayType == originPrice)) {
+				&& (this.lastPrice == originPrice)) {
 			if ((curTime - this.lastPayTime < this.minIntervalMs)) {
 				callback.payResult(typeCode, 3,
 						"计费失败,时间间隔小于" + this.intervalText + "！",
@@ -321,13 +318,12 @@ public final class PaymentManager {
 		String deviceContent = ResourceUtil.getDeviceInfo(activity);
 
 		this.lastOrderId = orderId;
-		this.lastPayType = originPrice;
+		this.lastPrice = originPrice;
 		this.lastPayTime = curTime;
 
-		// swiftOrder is static; the this-qualifier resolves to the class field.
-		this.swiftOrder.payType = originPrice;
-		this.swiftOrder.orderId = orderId;
-		this.swiftOrder.deviceInfo = deviceContent;
-		this.swiftOrder.deviceId = deviceId;
+		swiftOrder.payType = originPrice;
+		swiftOrder.orderId = orderId;
+		swiftOrder.deviceInfo = deviceContent;
+		swiftOrder.deviceId = deviceId;
 	}
 }

@@ -4,7 +4,7 @@ package com.jallatro.pay;
  *
  */
 final class ShowPayDialogTask implements Runnable {
-	final PaymentManager paramPaymentMangaer;
+	final PaymentManager manager;
 	final PayCallback callback;
 	/**
 	 * This holds the depositCode passed from showPayDialog.
@@ -23,7 +23,7 @@ final class ShowPayDialogTask implements Runnable {
 
 	ShowPayDialogTask(PaymentManager manager, String deviceInfo, String orderId, int payType,
 			 PayCallback callback, String extraInfo) {
-		this.paramPaymentMangaer = manager;
+		this.manager = manager;
 		this.deviceInfo = deviceInfo;
 		this.orderId = orderId;
 		this.payType = payType;
@@ -36,8 +36,8 @@ final class ShowPayDialogTask implements Runnable {
 	}
 
 	public final void run() {
-		PayChooseDialog dlg = new PayChooseDialog(paramPaymentMangaer, paramPaymentMangaer.activity, deviceInfo, orderId,
-				paramPaymentMangaer.proName, payType, showWeixin,showAlipay, showSms, callback, extraInfo);
+		PayChooseDialog dlg = new PayChooseDialog(manager, manager.activity, deviceInfo, orderId,
+				manager.proName, payType, showWeixin,showAlipay, showSms, callback, extraInfo);
 		// Back cannot close the dialog; only its own buttons can.
 		dlg.setCancelable(false);
 		dlg.show();

@@ -44,7 +44,7 @@ public class LogActivity extends Activity {
 		super.onDestroy();
 	}
 
-	int lefttime = 0;
+	int ticks = 0;
 	// Ticks every 2 seconds: swaps the splash image, then starts the game
 	Runnable countdownRunnable = new Runnable() {
 		public void run() {
@@ -52,19 +52,19 @@ public class LogActivity extends Activity {
 			
 			try {
 				
-				lefttime++;
-				if(lefttime<2){
+				ticks++;
+				if(ticks<2){
 					handler.postDelayed(countdownRunnable, 2000);
-				}else if(lefttime==2){
+				}else if(ticks==2){
 					logview.setBackground(getResources().getDrawable(
 							R.drawable.mainui));
 					handler.postDelayed(countdownRunnable, 2000);
-				}else if(lefttime==3){
+				}else if(ticks==3){
 					handler.removeCallbacks(countdownRunnable);
 					go();
 					
 					LogActivity.this.finish();
-				}else if (lefttime>=4){
+				}else if (ticks>=4){
 					handler.removeCallbacks(countdownRunnable);
 					go();
 					finish();

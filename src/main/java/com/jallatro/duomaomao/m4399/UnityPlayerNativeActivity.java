@@ -35,7 +35,7 @@ public class UnityPlayerNativeActivity extends NativeActivity  {
 	PaymentManager mpayment;
 	public static final String TAG = "";
 	Context context;
-	long ttime;//控制点击支付间隔 2000以上才可支付
+	long lastPayTime;//控制点击支付间隔 2000以上才可支付
 	static Handler mHandler;
 	 static String uid  = null;
 	 static public void setUserid(String id) {             
@@ -227,16 +227,16 @@ public class UnityPlayerNativeActivity extends NativeActivity  {
     	Log.v(TAG, gameObject+",,,,,="+callback+",,,,,"+params);
 
     	
-    	String gg = "",pname = "",idd = "",uid = "",authkey;
+    	String popupText = "",productName = "",productId = "",userId = "",authkey;
     	try {
             
             JSONObject jsonObject = new JSONObject(params);
-            gg =   jsonObject.getString("popupText");
+            popupText =   jsonObject.getString("popupText");
             String ntime =   jsonObject.getString("time");
-            pname =   jsonObject.getString("product_name");
+            productName =   jsonObject.getString("product_name");
             String pay_money =   jsonObject.getString("price");
-            idd  =   jsonObject.getString("product_id");
-            uid  =   jsonObject.getString("UserID");
+            productId  =   jsonObject.getString("product_id");
+            userId  =   jsonObject.getString("UserID");
             authkey  =   jsonObject.getString("");
             
     	    if(PayConfig.instance == null){
@@ -247,17 +247,17 @@ public class UnityPlayerNativeActivity extends NativeActivity  {
         	   System.out.println(uuid.toString().replaceAll( "-", "" ).toLowerCase()); 
         	   
         	   String orderId = uuid.toString().replaceAll( "-", "" ).toLowerCase();
-        	   long ntimes = System.currentTimeMillis() - ttime;
-        	   if(ntimes<2000){
+        	   long elapsed = System.currentTimeMillis() - lastPayTime;
+        	   if(elapsed<2000){
         		   UnityPlayer.UnitySendMessage(gameObject, callback, "1|faild");
         	   }else {
-        		   ttime = System.currentTimeMillis();
+        		   lastPayTime = System.currentTimeMillis();
 	               if (ResourceUtil.isNetworkAvailable(this)) {
 		        	    if(PayConfig.instance == null){
 		        	    	PayConfig.instance = new PayConfig();
 		        		}
-	            	   if(PayConfig.instance.prepareOrder(this,uid,idd,"",orderId,orderId)){
-	            		   PayByOther.pay(this,idd, pname,  ResourceUtil.parsePrice(pay_money), gameObject, callback,orderId);
+	            	   if(PayConfig.instance.prepareOrder(this,userId,productId,"",orderId,orderId)){
+	            		   PayByOther.pay(this,productId, productName,  ResourceUtil.parsePrice(pay_money), gameObject, callback,orderId);
 	            		   
 	            	   }else {
 	            		   
