@@ -8,15 +8,15 @@ import android.view.View;
 final class AlipayClickListener implements View.OnClickListener {
 	final PayChooseDialog dialog;
 
-	AlipayClickListener(PayChooseDialog paramPayDialog) {
-		this.dialog = paramPayDialog;
+	AlipayClickListener(PayChooseDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/**
 	 * payDefault fails with code 2 unless the manager's order is set; the dialog closes either
 	 * way.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		PaymentManager.instance.payDefault(dialog.payType,dialog.price,dialog.orderId,dialog.callback);
 		dialog.dismiss();
 	}

@@ -9,15 +9,15 @@ import android.content.DialogInterface;
 final class CancelPayListener implements DialogInterface.OnClickListener {
 	final PayChooseDialog dialog;
 
-	CancelPayListener(PayChooseDialog paramPayDialog) {
-		this.dialog = paramPayDialog;
+	CancelPayListener(PayChooseDialog dialog) {
+		this.dialog = dialog;
 
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,	int paramInt) {
+	public final void onClick(DialogInterface prompt,	int which) {
 		// Reports code -2 with an empty order id, then closes both dialogs.
 		dialog.callback.payResult(dialog.payType, -2,"取消支付", "", "xo");
-		paramDialogInterface.dismiss();
+		prompt.dismiss();
 		dialog.dismiss();
 	}
 }

@@ -8,14 +8,14 @@ import android.view.View;
 final class CloseClickListener implements View.OnClickListener {
 	final PayChooseDialog dialog;
 
-	CloseClickListener(PayChooseDialog paramPayDialog) {
-		this.dialog = paramPayDialog;
+	CloseClickListener(PayChooseDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/**
 	 * Asks for confirmation instead of closing the pay dialog directly.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		dialog.showUnfinishedDialog();
 	}
 }

@@ -8,14 +8,14 @@ import android.content.DialogInterface;
 final class ContinuePayListener implements DialogInterface.OnClickListener {
 	final PayChooseDialog dialog;
 
-	ContinuePayListener(PayChooseDialog paramPayDialog) {
-		this.dialog = paramPayDialog;
+	ContinuePayListener(PayChooseDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/**
 	 * Closes only the prompt; the pay dialog stays open for another choice.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface prompt, int which) {
+		prompt.dismiss();
 	}
 }

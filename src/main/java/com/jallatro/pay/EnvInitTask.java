@@ -8,8 +8,8 @@ import com.jallatro.pay.env.PayEnvironment;
 final class EnvInitTask implements Runnable {
 	final PaymentManager manager;
 
-	EnvInitTask(PaymentManager paramPaymentManager) {
-		this.manager = paramPaymentManager;
+	EnvInitTask(PaymentManager manager) {
+		this.manager = manager;
 	}
 
 	/**

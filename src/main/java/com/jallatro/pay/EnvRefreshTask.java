@@ -8,8 +8,8 @@ import com.jallatro.pay.env.PayEnvironment;
 final class EnvRefreshTask implements Runnable {
 	final PaymentManager manager;
 
-	EnvRefreshTask(PaymentManager paramPaymentManager) {
-		this.manager = paramPaymentManager;
+	EnvRefreshTask(PaymentManager manager) {
+		this.manager = manager;
 	}
 
 	/**

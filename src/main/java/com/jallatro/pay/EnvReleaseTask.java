@@ -8,8 +8,8 @@ import com.jallatro.pay.env.PayEnvironment;
 final class EnvReleaseTask implements Runnable {
 	final PaymentManager manager;
 
-	EnvReleaseTask(PaymentManager paramPaymentManager) {
-		this.manager = paramPaymentManager;
+	EnvReleaseTask(PaymentManager manager) {
+		this.manager = manager;
 	}
 
 	/**

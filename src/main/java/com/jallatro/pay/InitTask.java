@@ -6,8 +6,8 @@ package com.jallatro.pay;
 final class InitTask implements Runnable {
 	final PaymentManager manager;
 
-	InitTask(PaymentManager paramPaymentManager) {
-		this.manager = paramPaymentManager;
+	InitTask(PaymentManager manager) {
+		this.manager = manager;
 	}
 
 	/**

@@ -66,19 +66,19 @@ public final class PaymentManager {
 	 * Builds the singleton once; later calls return it unchanged and ignore the new activity. A
 	 * setup failure is only logged, and the instance is still returned with default fields.
 	 */
-	public static PaymentManager getInstance(Activity paramActivity) {
+	public static PaymentManager getInstance(Activity activity) {
 
 		if (instance == null) {
 			System.out.println("XOPaymentnull instance...version:2.0.4");
 			instance = new PaymentManager();
-			instance.activity = paramActivity;
+			instance.activity = activity;
 			try {
 				
-				PayEnvironment.setup(paramActivity);
+				PayEnvironment.setup(activity);
 				try {
 					deviceId = ResourceUtil.getDeviceInfo(instance.activity);
-				} catch (Exception localException1) {
-					localException1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				instance.simType = ResourceUtil.getSimType(instance.activity);
 				instance.isOnline = ResourceUtil.isOnline(instance.activity);
@@ -94,15 +94,15 @@ public final class PaymentManager {
 				if (!isSfInit) {
 					initStateSwift = 0;
 				}
-				new UpdateManager(paramActivity);
+				new UpdateManager(activity);
 
 				// This is a hash of the installed APK file. It stays the empty string if an
 				// earlier step throws.
-				signatureHash = SignatureUtil.computeSignatureHash(paramActivity
+				signatureHash = SignatureUtil.computeSignatureHash(activity
 						.getPackageResourcePath());
-			} catch (Exception localException2) {
+			} catch (Exception e) {
 				System.out.println("XOPaymentconfig init error");
-				localException2.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 		return instance;
@@ -112,8 +112,8 @@ public final class PaymentManager {
 		return signature;
 	}
 
-	public static void setSignature(String paramString) {
-		signature = paramString;
+	public static void setSignature(String signature) {
+		PaymentManager.signature = signature;
 	}
 	
 	/**按当前渠道取对应的计费对象
@@ -155,8 +155,8 @@ public final class PaymentManager {
 		if (signature == null) {
 			try {
 				this.activity.runOnUiThread(new EnvInitTask(this));
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		long curTime = System.currentTimeMillis();
@@ -289,8 +289,8 @@ public final class PaymentManager {
 		if (signature == null) {
 			try {
 				this.activity.runOnUiThread(new EnvRefreshTask(this));
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		long curTime = System.currentTimeMillis();

@@ -10,8 +10,8 @@ import com.jallatro.pay.util.update.UpdateManager;
 final class WeixinClickListener implements View.OnClickListener {
 	final PayChooseDialog dialog;
 
-	WeixinClickListener(PayChooseDialog paramPayDialog) {
-		this.dialog = paramPayDialog;
+	WeixinClickListener(PayChooseDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/**
@@ -19,7 +19,7 @@ final class WeixinClickListener implements View.OnClickListener {
 	 * dialog's price is passed as originPrice. paySwift gets the static callback stored by
 	 * showPayDialog.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if(UpdateManager.instance != null){
 			if(UpdateManager.state == 2){
 				PaymentManager.instance.payWeixin( dialog.payType, dialog.price, dialog.orderId , dialog.callback);
